@@ -12,6 +12,7 @@ import com.tuya.smart.home.sdk.bean.scene.condition.rule.EnumRule;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.base.event.ScenePageCloseEvent;
 import com.tuya.smart.scene.condition.adapter.AlarmAdapter;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.tysecurity.bean.AlarmListBean;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
         setupTitle();
         initRecyclerView();
         loadAlarms();
+        TuyaSdk.getEventBus().register(this);
 
     }
 
@@ -131,6 +133,12 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
     @Override
     public void onEvent(ScenePageCloseModel event) {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TuyaSdk.getEventBus().unregister(this);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event that asks the open scene pages to finish.
+ */
+public class ScenePageCloseModel {
+}

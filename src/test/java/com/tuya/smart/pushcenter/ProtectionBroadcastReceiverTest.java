@@ -31,10 +31,11 @@ public class ProtectionBroadcastReceiverTest {
     private int tap(String action, long homeId) throws Exception {
         notifications.createNotificationChannel(new NotificationChannel("security", "Security", NotificationManager.IMPORTANCE_DEFAULT));
         notifications.notify(7, new Notification.Builder(app, "security").setSmallIcon(android.R.drawable.ic_lock_lock).build());
+        assertEquals(1, shadowOf(notifications).size());
         Intent intent = new Intent(action).setClass(app, ProtectionBroadcastReceiver.class)
                 .putExtra("homeId", homeId).putExtra("notificationId", 7);
         ResolveInfo receiver = app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0);
-        ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, intent);
+        ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
         return shadowOf(notifications).size();
     }
 

@@ -117,11 +117,7 @@ public class DpPublisher {
                             String value = (String) entry.getValue();
 
                             byte[] bufferBytes = android.util.Base64.decode(value, android.util.Base64.NO_WRAP);
-                            // Bytes pass through a UTF-8 string and back through the default
-                            // charset, so invalid UTF-8 sequences do not keep their original
-                            // bytes.
-                            String x = new String(bufferBytes, "UTF-8");
-                            entry.setValue(HexUtil.bytesToHexString(x.getBytes()));
+                            entry.setValue(HexUtil.bytesToHexString(bufferBytes));
                         }
                     }
                     cmd = jsonObject.toJSONString();

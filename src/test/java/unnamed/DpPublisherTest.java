@@ -59,8 +59,9 @@ public class DpPublisherTest {
     @Test
     public void decodedDpsTurnTheProductsBase64DpsIntoHex() {
         device("d1", "ow6daztkobksgamd", null, null);
-        DpPublisher.publishDecodedDps("d1", "{\"101\":\"AQID\",\"109\":\"QQ==\",\"110\":\"AQID\"}");
+        DpPublisher.publishDecodedDps("d1", "{\"101\":\"AQID\",\"105\":\"AQID/w==\",\"109\":\"QQ==\",\"110\":\"AQID\"}");
         assertEquals("010203", cloud.getDps("d1").get("101"));
+        assertEquals("010203ff", cloud.getDps("d1").get("105"));
         assertEquals("41", cloud.getDps("d1").get("109"));
         assertEquals("AQID", cloud.getDps("d1").get("110"));
 

@@ -99,6 +99,6 @@ public class BrightModeListActivity extends BaseActivity implements IBrightModeL
 
     @Override
     public String getPageName() {
-        return "BrightModeSetActivity";
+        return "BrightModeListActivity";
     }
 }

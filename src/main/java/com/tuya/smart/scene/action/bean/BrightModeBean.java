@@ -33,7 +33,7 @@ public class BrightModeBean implements Parcelable {
 
     /**
      * Reads fields in the exact order writeToParcel writes them: mode, modeIndex, color,
-     * isOnlyColor, isSingle. Changing either side alone misaligns every later read.
+     * isOnlyColor, isSingle, keys. Changing either side alone misaligns every later read.
      */
     protected BrightModeBean(Parcel in) {
         this.mode = in.readString();
@@ -42,6 +42,7 @@ public class BrightModeBean implements Parcelable {
         // Each boolean travels as one byte, and any nonzero byte reads back as true.
         this.isOnlyColor = in.readByte() != 0;
         this.isSingle = in.readByte() != 0;
+        this.keys = in.readArrayList(KeyBoardBean.class.getClassLoader());
     }
 
     public String getMode() {
@@ -121,6 +122,7 @@ public class BrightModeBean implements Parcelable {
         dest.writeInt(this.color);
         dest.writeByte(this.isOnlyColor ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isSingle ? (byte) 1 : (byte) 0);
+        dest.writeList(this.keys);
     }
 
 }

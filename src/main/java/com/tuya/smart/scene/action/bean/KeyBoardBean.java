@@ -1,10 +1,12 @@
 package com.tuya.smart.scene.action.bean;
 
+import java.io.Serializable;
+
 /**
  * One key of the on-screen keyboard: its label, whether it is picked, its code (e.g. "0a") and
  * its colour.
  */
-public class KeyBoardBean {
+public class KeyBoardBean implements Serializable {
     private String key;
     private boolean selected;
     private String index;

@@ -92,9 +92,10 @@ public class TYGeofenceConditionActivity extends BaseActivity implements ScenePa
                                     }
                                 }
 
-                                // Errors are ignored: no toast and no navigation.
+                                // On failure only the message is shown, with no navigation.
                                 @Override
                                 public void onError(String errorCode, String errorMsg) {
+                                    showToast(errorMsg);
                                 }
                             });
                 }

@@ -151,6 +151,6 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        return "TYZigbeeConditionOperateListActivity";
+        return "TYGeofenceConditionOperateListActivity";
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,6 +120,22 @@ public class BrightModeScreensTest {
         Intent result = new Intent().putExtra("raw_data", "04ff00000a").putExtra("modeIndex", 3);
         shadowOf(list).receiveResult(started.intent, 2000, result);
         assertResult(list, "04ff00000a", 3);
+    }
+
+    @Test
+    public void aModeKeepsItsKeysThroughAParcel() {
+        BrightModeBean mode = new BrightModeBean();
+        mode.setModeIndex(3);
+        ArrayList<KeyBoardBean> keys = new ArrayList<>();
+        keys.add(new KeyBoardBean("A", true, "0a", 0xffff0000));
+        mode.setKeys(keys);
+        Parcel parcel = Parcel.obtain();
+        mode.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BrightModeBean copy = BrightModeBean.CREATOR.createFromParcel(parcel);
+        assertEquals(3, copy.getModeIndex());
+        assertEquals("0a", copy.getKeys().get(0).getIndex());
+        assertEquals(0xffff0000, copy.getKeys().get(0).getColor());
     }
 
     @Test

@@ -24,8 +24,4 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --custom-package unnamed \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -J "$out/generated-sources/r" -F "$out/resources.apk"
-# The code reads its ids through these names; each is a copy of the generated R.
-for name in SceneActionR SceneConditionR SceneOperateR GesturePasswordR ImagePickerR; do
-    sed "s/class R /class $name /" "$out/generated-sources/r/unnamed/R.java" > "$out/generated-sources/r/unnamed/$name.java"
-done
 echo "android_resource_apk=$out/resources.apk" > "$out/classes/com/android/tools/test_config.properties"

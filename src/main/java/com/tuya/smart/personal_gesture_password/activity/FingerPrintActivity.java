@@ -20,7 +20,7 @@ import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.BaseActivity;
 import unnamed.BottomDialog;
-import unnamed.GesturePasswordR;
+import unnamed.R;
 import unnamed.Router;
 
 /**
@@ -54,11 +54,11 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        setContentView(GesturePasswordR.layout.personal_activity_finger_print);
-        headIconView = (SimpleDraweeView) findViewById(GesturePasswordR.id.iv_head_icon);
-        welcomeTipView = (TextView) findViewById(GesturePasswordR.id.tv_welcome_tip);
-        fingerIconView = (ImageView) findViewById(GesturePasswordR.id.iv_finger_icon);
-        loginOtherWayView = (TextView) findViewById(GesturePasswordR.id.tv_login_other_way);
+        setContentView(R.layout.personal_activity_finger_print);
+        headIconView = (SimpleDraweeView) findViewById(R.id.iv_head_icon);
+        welcomeTipView = (TextView) findViewById(R.id.tv_welcome_tip);
+        fingerIconView = (ImageView) findViewById(R.id.iv_finger_icon);
+        loginOtherWayView = (TextView) findViewById(R.id.tv_login_other_way);
         initBottomDialog();
     }
 
@@ -71,12 +71,12 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
             bottomDialog = new BottomDialog(this);
         }
         if (null == bottomDialogView) {
-            bottomDialogView = View.inflate(this, GesturePasswordR.layout.personal_dialog_bottom_layout, null);
-            fingerLayout = (RelativeLayout) bottomDialogView.findViewById(GesturePasswordR.id.bottom_finger_layout);
-            passwordLayout = (RelativeLayout) bottomDialogView.findViewById(GesturePasswordR.id.bottom_password_layout);
-            verifyCodeLayout = (RelativeLayout) bottomDialogView.findViewById(GesturePasswordR.id.bottom_verify_code_layout);
-            registerLayout = (RelativeLayout) bottomDialogView.findViewById(GesturePasswordR.id.bottom_register_layout);
-            cancelTextView = (TextView) bottomDialogView.findViewById(GesturePasswordR.id.bottom_cancel_tv);
+            bottomDialogView = View.inflate(this, R.layout.personal_dialog_bottom_layout, null);
+            fingerLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_finger_layout);
+            passwordLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_password_layout);
+            verifyCodeLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_verify_code_layout);
+            registerLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_register_layout);
+            cancelTextView = (TextView) bottomDialogView.findViewById(R.id.bottom_cancel_tv);
             fingerLayout.setOnClickListener(this);
             passwordLayout.setOnClickListener(this);
             verifyCodeLayout.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
         biometricManager = new BiometricManager.BiometricBuilder(this)
-                .setTitle(getString(GesturePasswordR.string.home_security_verification_fingerprint))
+                .setTitle(getString(R.string.home_security_verification_fingerprint))
                 .setNegativeButtonText("")
                 .build();
         // With no user, the head icon and welcome text keep their layout defaults.
@@ -106,7 +106,7 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
         if (user != null) {
             // The welcome text uses the nickname, or falls back to the mobile number when the
             // nickname is empty.
-            welcomeTipView.setText(TextUtils.isEmpty(user.getNickName()) ? getString(GesturePasswordR.string.home_security_welcome) + user.getMobile() : getString(GesturePasswordR.string.home_security_welcome) + user.getNickName());
+            welcomeTipView.setText(TextUtils.isEmpty(user.getNickName()) ? getString(R.string.home_security_welcome) + user.getMobile() : getString(R.string.home_security_welcome) + user.getNickName());
         }
     }
 
@@ -119,18 +119,18 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         ViewTrackerAgent.onClick(v);
         int i = v.getId();
-        if (i == GesturePasswordR.id.iv_finger_icon) {
+        if (i == R.id.iv_finger_icon) {
             // The outcome arrives through the BiometricCallback methods below. Only
             // onAuthenticationSuccessful closes the screen.
             biometricManager.authenticate(this);
 
-        } else if (i == GesturePasswordR.id.tv_login_other_way) {
+        } else if (i == R.id.tv_login_other_way) {
             bottomDialog.show();
 
-        } else if (i == GesturePasswordR.id.bottom_finger_layout) {
+        } else if (i == R.id.bottom_finger_layout) {
             bottomDialog.dismiss();
 
-        } else if (i == GesturePasswordR.id.bottom_password_layout) {
+        } else if (i == R.id.bottom_password_layout) {
             // Each alternative route opens its page, posts an "is_check_lock" event, and closes
             // the sheet, but leaves this activity open.
             Router.open(Router.build(this, "login_password"));
@@ -138,19 +138,19 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
             TuyaSdk.getEventBus().post(event);
             bottomDialog.dismiss();
 
-        } else if (i == GesturePasswordR.id.bottom_verify_code_layout) {
+        } else if (i == R.id.bottom_verify_code_layout) {
             Router.open(Router.build(this, "account_input"));
             FingerGestureEvent event = new FingerGestureEvent("is_check_lock");
             TuyaSdk.getEventBus().post(event);
             bottomDialog.dismiss();
 
-        } else if (i == GesturePasswordR.id.bottom_register_layout) {
+        } else if (i == R.id.bottom_register_layout) {
             Router.open(Router.build(this, "account_register"));
             FingerGestureEvent event = new FingerGestureEvent("is_check_lock");
             TuyaSdk.getEventBus().post(event);
             bottomDialog.dismiss();
 
-        } else if (i == GesturePasswordR.id.bottom_cancel_tv) {
+        } else if (i == R.id.bottom_cancel_tv) {
             bottomDialog.dismiss();
 
         }

@@ -34,7 +34,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GesturePasswordR;
+import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FingerPrintActivityTest {
@@ -62,7 +62,7 @@ public class FingerPrintActivityTest {
     }
 
     private static String welcome(Activity activity) {
-        return ((TextView) activity.findViewById(GesturePasswordR.id.tv_welcome_tip)).getText().toString();
+        return ((TextView) activity.findViewById(R.id.tv_welcome_tip)).getText().toString();
     }
 
     @Test
@@ -70,8 +70,8 @@ public class FingerPrintActivityTest {
         ShadowFingerprintManager sensor = sensor(true, true, true);
         FingerPrintActivity screen = screen(new User("file:///head.png", "Ann", "5550100"));
         assertEquals("Welcome, Ann", welcome(screen));
-        assertTrue(((SimpleDraweeView) screen.findViewById(GesturePasswordR.id.iv_head_icon)).hasController());
-        screen.findViewById(GesturePasswordR.id.iv_finger_icon).performClick();
+        assertTrue(((SimpleDraweeView) screen.findViewById(R.id.iv_head_icon)).hasController());
+        screen.findViewById(R.id.iv_finger_icon).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         sensor.authenticationSucceeds();
         assertTrue(screen.isFinishing());
@@ -84,8 +84,8 @@ public class FingerPrintActivityTest {
         ShadowFingerprintManager sensor = sensor(true, true, true);
         FingerPrintActivity screen = screen(new User("", "", "5550100"));
         assertEquals("Welcome, 5550100", welcome(screen));
-        assertFalse(((SimpleDraweeView) screen.findViewById(GesturePasswordR.id.iv_head_icon)).hasController());
-        screen.findViewById(GesturePasswordR.id.iv_finger_icon).performClick();
+        assertFalse(((SimpleDraweeView) screen.findViewById(R.id.iv_head_icon)).hasController());
+        screen.findViewById(R.id.iv_finger_icon).performClick();
         sensor.authenticationFails();
         assertFalse(screen.isFinishing());
     }
@@ -95,13 +95,13 @@ public class FingerPrintActivityTest {
         Events events = new Events();
         TuyaSdk.getEventBus().register(events);
         FingerPrintActivity screen = screen(null);
-        int[] rows = {GesturePasswordR.id.bottom_password_layout, GesturePasswordR.id.bottom_verify_code_layout, GesturePasswordR.id.bottom_register_layout};
+        int[] rows = {R.id.bottom_password_layout, R.id.bottom_verify_code_layout, R.id.bottom_register_layout};
         String[] pages = {"login_password", "account_input", "account_register"};
         for (int i = 0; i < rows.length; i++) {
-            screen.findViewById(GesturePasswordR.id.tv_login_other_way).performClick();
+            screen.findViewById(R.id.tv_login_other_way).performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
-            assertEquals(View.GONE, sheet.findViewById(GesturePasswordR.id.bottom_finger_layout).getVisibility());
+            assertEquals(View.GONE, sheet.findViewById(R.id.bottom_finger_layout).getVisibility());
             sheet.findViewById(rows[i]).performClick();
             Intent page = shadowOf(screen).getNextStartedActivity();
             assertEquals("app://" + pages[i], page.getDataString());
@@ -111,8 +111,8 @@ public class FingerPrintActivityTest {
         TuyaSdk.getEventBus().unregister(events);
         assertEquals(List.of("is_check_lock", "is_check_lock", "is_check_lock"), events.posted);
 
-        screen.findViewById(GesturePasswordR.id.tv_login_other_way).performClick();
-        ShadowDialog.getLatestDialog().findViewById(GesturePasswordR.id.bottom_cancel_tv).performClick();
+        screen.findViewById(R.id.tv_login_other_way).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_cancel_tv).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
     }

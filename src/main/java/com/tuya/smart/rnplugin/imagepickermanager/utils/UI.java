@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.ChoiceDialog;
-import unnamed.ImagePickerR;
 import unnamed.PickerOptions;
+import unnamed.R;
 import unnamed.ReadableMapUtils;
 
 public class UI {
@@ -35,7 +35,7 @@ public class UI {
         final List<String> items = pickerOptions.getItems();
         final List<String> keys = pickerOptions.getKeys();
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, ImagePickerR.layout.list_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.list_item, items);
         ChoiceDialog.Builder dialogBuilder = new ChoiceDialog.Builder(activity, module.getDialogThemeId());
         if (ReadableMapUtils.hasKey(options, "title")) {
             dialogBuilder.setTitle(options.getString("title"));

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.BrightModeListPresenter;
 import unnamed.BrightModeUtils;
-import unnamed.SceneActionR;
+import unnamed.R;
 
 /**
  * Lists bright modes. A mode either returns its raw value at once or opens BrightModeSetActivity
@@ -31,7 +31,7 @@ public class BrightModeListActivity extends BaseActivity implements IBrightModeL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(SceneActionR.layout.scene_activity_bright_mode_list);
+        setContentView(R.layout.scene_activity_bright_mode_list);
         initToolbar();
         initTitle();
         initRecyclerView();
@@ -46,7 +46,7 @@ public class BrightModeListActivity extends BaseActivity implements IBrightModeL
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(SceneActionR.id.function_rv);
+        recyclerView = (RecyclerView) findViewById(R.id.function_rv);
         adapter = new BrightModeAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -75,7 +75,7 @@ public class BrightModeListActivity extends BaseActivity implements IBrightModeL
     }
 
     private void initTitle() {
-        setTitle(getString(SceneActionR.string.hengyu_action_backlight));
+        setTitle(getString(R.string.hengyu_action_backlight));
         setDisplayHomeAsUpEnabled();
     }
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import unnamed.BaseActivity;
 import unnamed.BrightModeUtils;
-import unnamed.SceneActionR;
+import unnamed.R;
 import unnamed.ToastUtils;
 
 /**
@@ -58,7 +58,7 @@ public class BrightModeSetActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        setContentView(SceneActionR.layout.scene_activity_bright_mode_set);
+        setContentView(R.layout.scene_activity_bright_mode_set);
         initToolbar();
         // modeBean must be loaded before the toolbar and views read it. initToolbarActions must
         // come before initViews, because updateViewsByMode uses saveView.
@@ -116,12 +116,12 @@ public class BrightModeSetActivity extends BaseActivity {
     }
 
     public void initViews() {
-        colorAreaLayout = (LinearLayout) findViewById(SceneActionR.id.color_area_ll);
-        colorCheckBox = (CheckBox) findViewById(SceneActionR.id.color_cb);
-        colorPickView = (ColorPickView) findViewById(SceneActionR.id.colorPickView);
-        maskView = (TextView) findViewById(SceneActionR.id.mask);
-        tipView = (TextView) findViewById(SceneActionR.id.tip_tv);
-        keyboardView = (CustomKeyboardView) findViewById(SceneActionR.id.keyboard);
+        colorAreaLayout = (LinearLayout) findViewById(R.id.color_area_ll);
+        colorCheckBox = (CheckBox) findViewById(R.id.color_cb);
+        colorPickView = (ColorPickView) findViewById(R.id.colorPickView);
+        maskView = (TextView) findViewById(R.id.mask);
+        tipView = (TextView) findViewById(R.id.tip_tv);
+        keyboardView = (CustomKeyboardView) findViewById(R.id.keyboard);
         updateViewsByMode(modeBean);
         keyboardView.setKeyBoardItemClickListener(new KeboardAdapter.KeyBoardItemClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class BrightModeSetActivity extends BaseActivity {
                         // The limit counts colored and pending keys together. For example, 6
                         // colored plus 3 pending blocks a tenth key.
                         if (selectedBeans.size() + colorBeans.size() >= 9) {
-                            ToastUtils.showToast(BrightModeSetActivity.this, SceneActionR.string.hengyu_select_limit_tip);
+                            ToastUtils.showToast(BrightModeSetActivity.this, R.string.hengyu_select_limit_tip);
                             return;
                         }
                         selectedBeans.add(keyBoardBean);

@@ -14,7 +14,7 @@ import com.tuya.smart.scene.action.bean.BrightModeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SceneActionR;
+import unnamed.R;
 
 /**
  * Shows a list of BrightModeBean rows and reports the tapped bean. One click listener instance is
@@ -55,7 +55,7 @@ public class BrightModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(SceneActionR.layout.scene_layout_brightmode_item, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.scene_layout_brightmode_item, viewGroup, false);
         return new ModeViewHolder(view, clickListener);
     }
 
@@ -82,7 +82,7 @@ public class BrightModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ModeViewHolder(View itemView, View.OnClickListener clickListener) {
             super(itemView);
             view = itemView;
-            modeText = itemView.findViewById(SceneActionR.id.mode_tv);
+            modeText = itemView.findViewById(R.id.mode_tv);
             itemView.setOnClickListener(clickListener);
         }
 

@@ -17,7 +17,7 @@ import com.tuya.smart.scene.action.widget.keyboard.Ikeyboard;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SceneActionR;
+import unnamed.R;
 
 /**
  * Fixed on-screen keyboard of 68 keys, listed in layout order. The positions tested in
@@ -111,7 +111,7 @@ public class KeboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = View.inflate(context, SceneActionR.layout.scene_layout_keyboard_item, null);
+        View view = View.inflate(context, R.layout.scene_layout_keyboard_item, null);
         return new KeyViewHolder(view, clickListener);
     }
 
@@ -192,8 +192,8 @@ public class KeboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
             view = itemView;
 
-            keyText = itemView.findViewById(SceneActionR.id.key_tv);
-            keyIcon = itemView.findViewById(SceneActionR.id.key_iv);
+            keyText = itemView.findViewById(R.id.key_tv);
+            keyIcon = itemView.findViewById(R.id.key_iv);
             itemView.setOnClickListener(clickListener);
         }
 
@@ -205,50 +205,50 @@ public class KeboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // show it again.
             keyIcon.setVisibility(View.GONE);
             if (pos == 13) {
-                keyText.setBackgroundResource(SceneActionR.drawable.key8); //BackSpace
+                keyText.setBackgroundResource(R.drawable.key8); //BackSpace
             } else if (pos == 15 || pos == 28) {
-                keyText.setBackgroundResource(SceneActionR.drawable.key6); //Tab, backslash
+                keyText.setBackgroundResource(R.drawable.key6); //Tab, backslash
             } else if (pos == 29) {
-                keyText.setBackgroundResource(SceneActionR.drawable.key4);
-                keyIcon.setImageResource(SceneActionR.drawable.key_switch);
+                keyText.setBackgroundResource(R.drawable.key4);
+                keyIcon.setImageResource(R.drawable.key_switch);
                 keyIcon.setVisibility(View.VISIBLE);
                 keyIcon.setColorFilter(item.getColor());
             } else if (pos == 30) { //Capslock
-                keyText.setBackgroundResource(SceneActionR.drawable.key7);
+                keyText.setBackgroundResource(R.drawable.key7);
             } else if (pos == 42) {//Enter
-                keyText.setBackgroundResource(SceneActionR.drawable.key9);
+                keyText.setBackgroundResource(R.drawable.key9);
             } else if (pos == 44 || pos == 55) { //Shift
-                keyText.setBackgroundResource(SceneActionR.drawable.key8);
+                keyText.setBackgroundResource(R.drawable.key8);
             } else if (pos == 56) {
-                keyText.setBackgroundResource(SceneActionR.drawable.key4);
+                keyText.setBackgroundResource(R.drawable.key4);
                 keyIcon.setVisibility(View.VISIBLE);
-                keyIcon.setImageResource(SceneActionR.drawable.key_up);
+                keyIcon.setImageResource(R.drawable.key_up);
                 keyIcon.setColorFilter(item.getColor());
             } else if (pos >= 58 && pos <= 60) { //Ctrl WIN...
-                keyText.setBackgroundResource(SceneActionR.drawable.key5);
+                keyText.setBackgroundResource(R.drawable.key5);
             } else if (pos == 61) { //space 空格
-                keyText.setBackgroundResource(SceneActionR.drawable.key25_normal);
+                keyText.setBackgroundResource(R.drawable.key25_normal);
                 // The space key shows its highlight icon only while selected.
                 keyIcon.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
-                keyIcon.setImageResource(SceneActionR.drawable.key25);
+                keyIcon.setImageResource(R.drawable.key25);
                 keyIcon.setColorFilter(item.getColor());
             } else if (pos == 65) {
-                keyText.setBackgroundResource(SceneActionR.drawable.key4);
+                keyText.setBackgroundResource(R.drawable.key4);
                 keyIcon.setVisibility(View.VISIBLE);
-                keyIcon.setImageResource(SceneActionR.drawable.key_left);
+                keyIcon.setImageResource(R.drawable.key_left);
                 keyIcon.setColorFilter(item.getColor());
             } else if (pos == 66) {
-                keyText.setBackgroundResource(SceneActionR.drawable.key4);
+                keyText.setBackgroundResource(R.drawable.key4);
                 keyIcon.setVisibility(View.VISIBLE);
-                keyIcon.setImageResource(SceneActionR.drawable.key_down);
+                keyIcon.setImageResource(R.drawable.key_down);
                 keyIcon.setColorFilter(item.getColor());
             } else if (pos == 67) {
-                keyText.setBackgroundResource(SceneActionR.drawable.key4);
+                keyText.setBackgroundResource(R.drawable.key4);
                 keyIcon.setVisibility(View.VISIBLE);
-                keyIcon.setImageResource(SceneActionR.drawable.key_right);
+                keyIcon.setImageResource(R.drawable.key_right);
                 keyIcon.setColorFilter(item.getColor());
             } else {
-                keyText.setBackgroundResource(SceneActionR.drawable.key4);
+                keyText.setBackgroundResource(R.drawable.key4);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.tuya.smart.uispecs.component.CheckBoxWithAnim;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SceneOperateR;
+import unnamed.R;
 
 /**
  * Single-choice list of OperateBean rows. The tapped bean is marked chosen and passed to the
@@ -78,14 +78,14 @@ public class ZigbeeDevOperateListAdapter extends RecyclerView.Adapter {
             super(itemView);
             view = itemView;
             view.setOnClickListener(clickListener);
-            titleText = itemView.findViewById(SceneOperateR.id.tv_title);
-            checkBox = itemView.findViewById(SceneOperateR.id.checkbox);
+            titleText = itemView.findViewById(R.id.tv_title);
+            checkBox = itemView.findViewById(R.id.checkbox);
             // Not clickable, so touches on the checkbox reach the row's listener and selection is
             // handled in one place.
             checkBox.setClickable(false);
-            dividerStart = itemView.findViewById(SceneOperateR.id.menu_list_divider_start);
-            dividerMid = itemView.findViewById(SceneOperateR.id.menu_list_divider_mid);
-            subTitleText = itemView.findViewById(SceneOperateR.id.sub_title);
+            dividerStart = itemView.findViewById(R.id.menu_list_divider_start);
+            dividerMid = itemView.findViewById(R.id.menu_list_divider_mid);
+            subTitleText = itemView.findViewById(R.id.sub_title);
         }
 
         public void bind(OperateBean bean) {
@@ -142,7 +142,7 @@ public class ZigbeeDevOperateListAdapter extends RecyclerView.Adapter {
 
     public OperateViewHolder createOperateViewHolder(ViewGroup parent, int viewType) {
         OperateViewHolder holder = new OperateViewHolder(
-            inflater.inflate(SceneOperateR.layout.scene_operate_list_item, parent, false), clickListener);
+            inflater.inflate(R.layout.scene_operate_list_item, parent, false), clickListener);
         return holder;
     }
 

@@ -20,8 +20,8 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.CurrentHome;
+import unnamed.R;
 import unnamed.SceneConditionManager;
-import unnamed.SceneConditionR;
 import unnamed.SceneEventSender;
 import unnamed.ScenePageCloseModel;
 import unnamed.SecurityHomeManager;
@@ -41,7 +41,7 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(SceneConditionR.layout.scene_activity_condition_alarm);
+        setContentView(R.layout.scene_activity_condition_alarm);
         // initRecyclerView must run before loadAlarms, because the list callback writes straight
         // into the adapter.
         readIntentExtras();
@@ -66,7 +66,7 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
     }
 
     private void setupTitle() {
-        setTitle(getString(SceneConditionR.string.hs_alarm_mode_sets_off));
+        setTitle(getString(R.string.hs_alarm_mode_sets_off));
         setDisplayHomeAsUpEnabled();
     }
 
@@ -93,7 +93,7 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
     }
 
     private void initRecyclerView() {
-        recyclerView = findViewById(SceneConditionR.id.rv_alarm);
+        recyclerView = findViewById(R.id.rv_alarm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AlarmAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -120,7 +120,7 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
         condition.setEntityName(data.getEntityName());
         condition.setEntityType(12);
         condition.setEntitySubIds("" + "alarm");
-        condition.setExprDisplay(getString(SceneConditionR.string.hs_alarm_mode_sets_off));
+        condition.setExprDisplay(getString(R.string.hs_alarm_mode_sets_off));
 
         List<Object> exprs = new ArrayList<>();
         // A single enum rule: key "alarm" equal to the selected alarm's entity id.

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import unnamed.ActivityLauncher;
 import unnamed.BaseActivity;
 import unnamed.CurrentHome;
+import unnamed.R;
 import unnamed.RecyclerViewHelper;
-import unnamed.SceneConditionR;
 import unnamed.ScenePageCloseModel;
 import unnamed.SecurityHomeManager;
 
@@ -35,7 +35,7 @@ public class TYGeofenceConditionActivity extends BaseActivity implements ScenePa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(SceneConditionR.layout.scene_activity_zigbee_dev_list);
+        setContentView(R.layout.scene_activity_zigbee_dev_list);
         initToolbar();
         setDisplayHomeAsUpEnabled(new View.OnClickListener() {
             @Override
@@ -46,26 +46,26 @@ public class TYGeofenceConditionActivity extends BaseActivity implements ScenePa
             }
         });
 
-        setTitle(SceneConditionR.string.hs_selecte_geofencing);
+        setTitle(R.string.hs_selecte_geofencing);
         sceneId = getIntent().getStringExtra("extra_scene_id");
         // Registered here and unregistered in onDestroy, so close events can finish this page.
         TuyaSdk.getEventBus().register(this);
 
-        recyclerView = findViewById(SceneConditionR.id.rv_dev_list);
+        recyclerView = findViewById(R.id.rv_dev_list);
         RecyclerViewHelper.setup(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GeofenceAdapter(this);
         recyclerView.setAdapter(adapter);
         // The list holds a single entry, the location-alert text.
         ArrayList<String> tempList = new ArrayList<>();
-        tempList.add(getString(SceneConditionR.string.ty_activator_locationAlert_location));
+        tempList.add(getString(R.string.ty_activator_locationAlert_location));
         adapter.setData(tempList);
         adapter.setOnItemClickListener(new GeofenceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String trigger) {
                 // Items are matched by their localized text. Any entry other than the hs_my_self
                 // text goes through the geo-service check.
-                if (trigger.equals(getString(SceneConditionR.string.hs_my_self))) {
+                if (trigger.equals(getString(R.string.hs_my_self))) {
                     Intent intent = new Intent();
                     intent.putExtra("extra_scene_id", sceneId);
                     intent.setClass(TYGeofenceConditionActivity.this, GeofenceSelectActivity.class);
@@ -88,7 +88,7 @@ public class TYGeofenceConditionActivity extends BaseActivity implements ScenePa
                                         intent.setClass(TYGeofenceConditionActivity.this, TYGeofenceConditionOperateListActivity.class);
                                         ActivityLauncher.start(TYGeofenceConditionActivity.this, intent, 0, false);
                                     } else {
-                                        showToast(SceneConditionR.string.hs_location_geoservice_not_open_tips);
+                                        showToast(R.string.hs_location_geoservice_not_open_tips);
                                     }
                                 }
 

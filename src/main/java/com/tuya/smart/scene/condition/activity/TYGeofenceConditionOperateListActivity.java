@@ -18,9 +18,9 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.CurrentHome;
+import unnamed.R;
 import unnamed.RecyclerViewHelper;
 import unnamed.SceneConditionManager;
-import unnamed.SceneConditionR;
 import unnamed.SceneEventSender;
 
 /**
@@ -36,10 +36,10 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(SceneConditionR.layout.scene_activity_zigbee_dev_list);
+        setContentView(R.layout.scene_activity_zigbee_dev_list);
         initToolbar();
         setDisplayHomeAsUpEnabled();
-        setTitle(SceneConditionR.string.hs_selecte_location_status);
+        setTitle(R.string.hs_selecte_location_status);
 
         // Local and captured by the click listener below, so it must stay effectively final.
         String sceneId = getIntent().getStringExtra("extra_scene_id");
@@ -51,7 +51,7 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
         }
 
 
-        recyclerView = findViewById(SceneConditionR.id.rv_dev_list);
+        recyclerView = findViewById(R.id.rv_dev_list);
         RecyclerViewHelper.setup(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ZigbeeDevOperateListAdapter(this);
@@ -60,20 +60,20 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
 
         ArrayList<OperateBean> operates = new ArrayList<>();
         OperateBean operateBean1 = new OperateBean();
-        operateBean1.setTitle(getString(SceneConditionR.string.hs_scene_occupied));
+        operateBean1.setTitle(getString(R.string.hs_scene_occupied));
         operates.add(operateBean1);
 
         OperateBean operateBean2 = new OperateBean();
-        operateBean2.setTitle(getString(SceneConditionR.string.hs_scene_empty));
+        operateBean2.setTitle(getString(R.string.hs_scene_empty));
         operates.add(operateBean2);
 
         if (sceneCondition != null) {
             // Pre-selects an entry by comparing the saved entity name with the localized titles.
             // This works because buildCondition stores the title as the entity name, and it stops
             // matching if the language changes.
-            if (getString(SceneConditionR.string.hs_scene_occupied).equals(sceneCondition.getEntityName())) {
+            if (getString(R.string.hs_scene_occupied).equals(sceneCondition.getEntityName())) {
                 operateBean1.setChoose(true);
-            } else if (getString(SceneConditionR.string.hs_scene_empty).equals(sceneCondition.getEntityName())) {
+            } else if (getString(R.string.hs_scene_empty).equals(sceneCondition.getEntityName())) {
                 operateBean2.setChoose(true);
             }
         }
@@ -89,9 +89,9 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
                 if (conditionTempId != -1) {
                     EnumRule enumRule;
                     // Empty maps to mode "leaving"; occupied and any other title map to "arrived".
-                    if (operateBean.getTitle().equals(getString(SceneConditionR.string.hs_scene_empty))) {
+                    if (operateBean.getTitle().equals(getString(R.string.hs_scene_empty))) {
                         enumRule = EnumRule.newInstance("mode", "leaving");
-                    } else if (operateBean.getTitle().equals(getString(SceneConditionR.string.hs_scene_occupied))) {
+                    } else if (operateBean.getTitle().equals(getString(R.string.hs_scene_occupied))) {
                         enumRule = EnumRule.newInstance("mode", "arrived");
                     } else {
                         enumRule = EnumRule.newInstance("mode", "arrived");
@@ -107,9 +107,9 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
 
                 } else {
                     EnumRule enumRule;
-                    if (operateBean.getTitle().equals(getString(SceneConditionR.string.hs_scene_empty))) {
+                    if (operateBean.getTitle().equals(getString(R.string.hs_scene_empty))) {
                         enumRule = EnumRule.newInstance("mode", "leaving");
-                    } else if (operateBean.getTitle().equals(getString(SceneConditionR.string.hs_scene_occupied))) {
+                    } else if (operateBean.getTitle().equals(getString(R.string.hs_scene_occupied))) {
                         enumRule = EnumRule.newInstance("mode", "arrived");
                     } else {
                         enumRule = EnumRule.newInstance("mode", "arrived");
@@ -136,7 +136,7 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
         condition.setEntityName(title);
         condition.setEntityType(14);
         condition.setEntitySubIds("" + "condition");
-        condition.setExprDisplay(getString(SceneConditionR.string.hs_location_status));
+        condition.setExprDisplay(getString(R.string.hs_location_status));
         // A null rule leaves the expression unset.
         if (rule != null) {
             List<Object> exprs = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tuya.smart.tysecurity.bean.AlarmListBean;
 
-import unnamed.SceneConditionR;
+import unnamed.R;
 
 /**
  * Lists the home's alarms by name and reports the tapped one.
@@ -13,7 +13,7 @@ public class AlarmAdapter extends TextRowAdapter<AlarmListBean> {
     private OnItemClickListen onItemClickListen;
 
     public AlarmAdapter(Context context) {
-        super(context, SceneConditionR.layout.scene_item_alarm);
+        super(context, R.layout.scene_item_alarm);
     }
 
     public void setOnItemClickListen(OnItemClickListen onItemClickListen) {

@@ -2,7 +2,7 @@ package com.tuya.smart.scene.condition.adapter;
 
 import android.content.Context;
 
-import unnamed.SceneConditionR;
+import unnamed.R;
 
 /**
  * Lists texts and reports the tapped one.
@@ -11,7 +11,7 @@ public class GeofenceAdapter extends TextRowAdapter<String> {
     private OnItemClickListener onItemClickListener;
 
     public GeofenceAdapter(Context context) {
-        super(context, SceneConditionR.layout.scene_item_geofence);
+        super(context, R.layout.scene_item_geofence);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

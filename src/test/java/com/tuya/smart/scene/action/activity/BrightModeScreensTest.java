@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SceneActionR;
+import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrightModeScreensTest {
@@ -60,13 +60,13 @@ public class BrightModeScreensTest {
 
     private static void tapKeys(Activity activity, int... positions) {
         for (int position : positions) {
-            tapRow((RecyclerView) activity.findViewById(SceneActionR.id.keyboard).findViewById(SceneActionR.id.recyclerview), position);
+            tapRow((RecyclerView) activity.findViewById(R.id.keyboard).findViewById(R.id.recyclerview), position);
         }
     }
 
     private static List<String> pickedKeys(Activity activity) {
         List<String> codes = new ArrayList<>();
-        for (KeyBoardBean key : ((CustomKeyboardView) activity.findViewById(SceneActionR.id.keyboard)).getSelectedKeys()) {
+        for (KeyBoardBean key : ((CustomKeyboardView) activity.findViewById(R.id.keyboard)).getSelectedKeys()) {
             codes.add(key.getIndex());
         }
         return codes;
@@ -77,13 +77,13 @@ public class BrightModeScreensTest {
      */
     private static void pickColour(Activity activity, boolean red) {
         idle();
-        View wheel = activity.findViewById(SceneActionR.id.colorPickView);
+        View wheel = activity.findViewById(R.id.colorPickView);
         float x = red ? wheel.getWidth() - 1 : 1;
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, wheel.getHeight() / 2f, 0));
     }
 
     private static View save(Activity activity) {
-        ViewGroup toolbar = activity.findViewById(SceneActionR.id.toolbar);
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; ; i++) {
             if (toolbar.getChildAt(i) instanceof TextView && "Save".equals(((TextView) toolbar.getChildAt(i)).getText().toString())) {
                 return toolbar.getChildAt(i);
@@ -102,14 +102,14 @@ public class BrightModeScreensTest {
     @Test
     public void aPresetModeReturnsAtOnce() {
         BrightModeListActivity list = modeList();
-        tapRow((RecyclerView) list.findViewById(SceneActionR.id.function_rv), 5);
+        tapRow((RecyclerView) list.findViewById(R.id.function_rv), 5);
         assertResult(list, "06", 5);
     }
 
     @Test
     public void anotherModeOpensItsSettingsAndRelaysTheirResult() {
         BrightModeListActivity list = modeList();
-        tapRow((RecyclerView) list.findViewById(SceneActionR.id.function_rv), 3);
+        tapRow((RecyclerView) list.findViewById(R.id.function_rv), 3);
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(1000, started.requestCode);
         assertEquals(BrightModeSetActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -141,8 +141,8 @@ public class BrightModeScreensTest {
     @Test
     public void pickedKeysAreColouredAndSavedInTheOrderTheyWereColoured() {
         BrightModeSetActivity screen = settings(3, false, false);
-        View colourArea = screen.findViewById(SceneActionR.id.color_area_ll);
-        View wheel = screen.findViewById(SceneActionR.id.colorPickView);
+        View colourArea = screen.findViewById(R.id.color_area_ll);
+        View wheel = screen.findViewById(R.id.colorPickView);
         assertEquals(View.GONE, colourArea.getVisibility());
         tapKeys(screen, 2, 16, 45, 45);
         assertEquals(View.VISIBLE, colourArea.getVisibility());
@@ -150,7 +150,7 @@ public class BrightModeScreensTest {
 
         colourArea.performClick();
         assertEquals(View.VISIBLE, wheel.getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(SceneActionR.id.mask).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mask).getVisibility());
         pickColour(screen, true);
         assertEquals(View.GONE, wheel.getVisibility());
         assertEquals(View.VISIBLE, save(screen).getVisibility());
@@ -167,7 +167,7 @@ public class BrightModeScreensTest {
         BrightModeSetActivity screen = settings(3, false, false);
         tapKeys(screen, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
         assertEquals(9, pickedKeys(screen).size());
-        assertEquals(screen.getString(SceneActionR.string.hengyu_select_limit_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.hengyu_select_limit_tip), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -177,10 +177,10 @@ public class BrightModeScreensTest {
         assertEquals(List.of("06"), pickedKeys(screen));
         tapKeys(screen, 16);
         assertEquals(List.of(), pickedKeys(screen));
-        assertEquals(View.GONE, screen.findViewById(SceneActionR.id.color_area_ll).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.color_area_ll).getVisibility());
 
         tapKeys(screen, 2);
-        screen.findViewById(SceneActionR.id.color_area_ll).performClick();
+        screen.findViewById(R.id.color_area_ll).performClick();
         pickColour(screen, true);
         save(screen).performClick();
         assertResult(screen, "03ff00000a", 2);
@@ -189,8 +189,8 @@ public class BrightModeScreensTest {
     @Test
     public void theColourOnlyModeSavesOneColour() {
         BrightModeSetActivity screen = settings(0, true, false);
-        assertEquals(View.GONE, screen.findViewById(SceneActionR.id.keyboard).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(SceneActionR.id.colorPickView).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.keyboard).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.colorPickView).getVisibility());
         assertEquals(View.GONE, save(screen).getVisibility());
         pickColour(screen, false);
         save(screen).performClick();

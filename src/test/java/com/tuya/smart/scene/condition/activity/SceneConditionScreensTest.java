@@ -33,10 +33,9 @@ import java.util.List;
 
 import unnamed.CurrentHome;
 import unnamed.HomeManager;
+import unnamed.R;
 import unnamed.SceneConditionManager;
-import unnamed.SceneConditionR;
 import unnamed.SceneEventSender;
-import unnamed.SceneOperateR;
 import unnamed.ScenePageCloseModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +80,7 @@ public class SceneConditionScreensTest {
         HomeManager.addHome(20).alarms.add(new AlarmListBean("a1", "Smoke", "https://icons/smoke.png"));
         CurrentHome.setHomeId(20);
         Activity activity = start(TYAlarmListConditionActivity.class, "s20", new Intent()).get();
-        row(activity, SceneConditionR.id.rv_alarm, 0).itemView.performClick();
+        row(activity, R.id.rv_alarm, 0).itemView.performClick();
 
         SceneCondition condition = SceneConditionManager.getInstance().getConditions("s20").get(0);
         assertEquals("20", condition.getEntityId());
@@ -106,9 +105,9 @@ public class SceneConditionScreensTest {
         HomeManager.Home home = HomeManager.addHome(21);
         CurrentHome.setHomeId(21);
         Activity activity = start(TYGeofenceConditionActivity.class, "s21", new Intent()).get();
-        RecyclerView.ViewHolder entry = row(activity, SceneConditionR.id.rv_dev_list, 0);
+        RecyclerView.ViewHolder entry = row(activity, R.id.rv_dev_list, 0);
         entry.itemView.performClick();
-        assertEquals(activity.getString(SceneConditionR.string.hs_location_geoservice_not_open_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.hs_location_geoservice_not_open_tips), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         home.geoServiceOpen = true;
@@ -139,12 +138,12 @@ public class SceneConditionScreensTest {
         SceneConditionManager.getInstance().saveCondition("s22", saved, -1);
         Intent extras = new Intent().putExtra("extra_condition_temp_id", 0).putExtra("extra_task_data", JSON.toJSONString(saved));
         Activity activity = start(TYGeofenceConditionOperateListActivity.class, "s22", extras).get();
-        CheckBox occupied = row(activity, SceneConditionR.id.rv_dev_list, 0).itemView.findViewById(SceneOperateR.id.checkbox);
-        CheckBox empty = row(activity, SceneConditionR.id.rv_dev_list, 1).itemView.findViewById(SceneOperateR.id.checkbox);
+        CheckBox occupied = row(activity, R.id.rv_dev_list, 0).itemView.findViewById(R.id.checkbox);
+        CheckBox empty = row(activity, R.id.rv_dev_list, 1).itemView.findViewById(R.id.checkbox);
         assertFalse(occupied.isChecked());
         assertTrue(empty.isChecked());
 
-        row(activity, SceneConditionR.id.rv_dev_list, 0).itemView.performClick();
+        row(activity, R.id.rv_dev_list, 0).itemView.performClick();
         List<SceneCondition> conditions = SceneConditionManager.getInstance().getConditions("s22");
         assertEquals(1, conditions.size());
         assertEquals("Occupied", conditions.get(0).getEntityName());
@@ -158,7 +157,7 @@ public class SceneConditionScreensTest {
     @Test
     public void withoutATempIdTheLocationStatusIsAdded() {
         Activity activity = start(TYGeofenceConditionOperateListActivity.class, "s24", new Intent()).get();
-        row(activity, SceneConditionR.id.rv_dev_list, 1).itemView.performClick();
+        row(activity, R.id.rv_dev_list, 1).itemView.performClick();
         SceneCondition condition = SceneConditionManager.getInstance().getConditions("s24").get(0);
         assertEquals("Empty", condition.getEntityName());
         assertEquals(Arrays.asList(Arrays.asList("mode", "==", "leaving")), condition.getExpr());

@@ -15,7 +15,7 @@ import com.tuya.smart.scene.action.bean.KeyBoardBean;
 import java.util.List;
 
 import unnamed.AppContextProvider;
-import unnamed.SceneActionR;
+import unnamed.R;
 import unnamed.Utils;
 
 /**
@@ -50,8 +50,8 @@ public class CustomKeyboardView extends FrameLayout {
     public void initView(Context context) {
         // Inflates into this view itself (attachToRoot is true), so the returned view is this
         // FrameLayout.
-        View view = LayoutInflater.from(context).inflate(SceneActionR.layout.scene_layout_custom_keyboard, this, true);
-        RecyclerView recyclerView = view.findViewById(SceneActionR.id.recyclerview);
+        View view = LayoutInflater.from(context).inflate(R.layout.scene_layout_custom_keyboard, this, true);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         // 64 spans; each key's width comes from the adapter's span size lookup
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 64);
         adapter = new KeboardAdapter(context);
@@ -92,7 +92,7 @@ public class CustomKeyboardView extends FrameLayout {
         if (originPosition != position) {
             // Color flips with the selected flag: the key-selected color when turning on, -1 when
             // turning off.
-            bean.setColor(bean.isSelected() ? -1 : Utils.getColor(AppContextProvider.getAppContext(), SceneActionR.color.key_selected_color));
+            bean.setColor(bean.isSelected() ? -1 : Utils.getColor(AppContextProvider.getAppContext(), R.color.key_selected_color));
             bean.setSelected(!bean.isSelected());
 
 

@@ -55,10 +55,10 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
 
     private void initViews() {
         setContentView(R.layout.personal_activity_finger_print);
-        headIconView = (SimpleDraweeView) findViewById(R.id.iv_head_icon);
-        welcomeTipView = (TextView) findViewById(R.id.tv_welcome_tip);
-        fingerIconView = (ImageView) findViewById(R.id.iv_finger_icon);
-        loginOtherWayView = (TextView) findViewById(R.id.tv_login_other_way);
+        headIconView = findViewById(R.id.iv_head_icon);
+        welcomeTipView = findViewById(R.id.tv_welcome_tip);
+        fingerIconView = findViewById(R.id.iv_finger_icon);
+        loginOtherWayView = findViewById(R.id.tv_login_other_way);
         initBottomDialog();
     }
 
@@ -72,11 +72,11 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
         }
         if (null == bottomDialogView) {
             bottomDialogView = View.inflate(this, R.layout.personal_dialog_bottom_layout, null);
-            fingerLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_finger_layout);
-            passwordLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_password_layout);
-            verifyCodeLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_verify_code_layout);
-            registerLayout = (RelativeLayout) bottomDialogView.findViewById(R.id.bottom_register_layout);
-            cancelTextView = (TextView) bottomDialogView.findViewById(R.id.bottom_cancel_tv);
+            fingerLayout = bottomDialogView.findViewById(R.id.bottom_finger_layout);
+            passwordLayout = bottomDialogView.findViewById(R.id.bottom_password_layout);
+            verifyCodeLayout = bottomDialogView.findViewById(R.id.bottom_verify_code_layout);
+            registerLayout = bottomDialogView.findViewById(R.id.bottom_register_layout);
+            cancelTextView = bottomDialogView.findViewById(R.id.bottom_cancel_tv);
             fingerLayout.setOnClickListener(this);
             passwordLayout.setOnClickListener(this);
             verifyCodeLayout.setOnClickListener(this);

@@ -46,7 +46,7 @@ public class BrightModeListActivity extends BaseActivity implements IBrightModeL
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.function_rv);
+        recyclerView = findViewById(R.id.function_rv);
         adapter = new BrightModeAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -116,12 +116,12 @@ public class BrightModeSetActivity extends BaseActivity {
     }
 
     public void initViews() {
-        colorAreaLayout = (LinearLayout) findViewById(R.id.color_area_ll);
-        colorCheckBox = (CheckBox) findViewById(R.id.color_cb);
-        colorPickView = (ColorPickView) findViewById(R.id.colorPickView);
-        maskView = (TextView) findViewById(R.id.mask);
-        tipView = (TextView) findViewById(R.id.tip_tv);
-        keyboardView = (CustomKeyboardView) findViewById(R.id.keyboard);
+        colorAreaLayout = findViewById(R.id.color_area_ll);
+        colorCheckBox = findViewById(R.id.color_cb);
+        colorPickView = findViewById(R.id.colorPickView);
+        maskView = findViewById(R.id.mask);
+        tipView = findViewById(R.id.tip_tv);
+        keyboardView = findViewById(R.id.keyboard);
         updateViewsByMode(modeBean);
         keyboardView.setKeyBoardItemClickListener(new KeboardAdapter.KeyBoardItemClickListener() {
             @Override

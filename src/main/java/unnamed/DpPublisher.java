@@ -112,7 +112,7 @@ public class DpPublisher {
                     // given, because cmd is replaced only after every entry converts.
                     JSONObject jsonObject = JSON.parseObject(cmd);
                     for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
-                        Integer key = Integer.parseInt(entry.getKey());
+                        int key = Integer.parseInt(entry.getKey());
                         if (key >= 101 && key <= 109) {
                             String value = (String) entry.getValue();
 

@@ -16,7 +16,7 @@ public class NetworkUtils {
         boolean result = false;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetwork needs API 23, hence the NetworkInfo fallback on older releases.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni != null) {
                 result = ni.isConnected();

@@ -9,7 +9,7 @@ public class PercentUtils {
      * Rounds to the nearest percent: value 50 in 0..200 gives 25.
      */
     public static int valueToPercent(int value, int min, int max) {
-        return java.lang.Math.round(100f * (value - min) / Float.valueOf(max - min));
+        return Math.round(100f * (value - min) / (max - min));
     }
 
     public static String valueToPercentText(int value, int min, int max) {
@@ -40,7 +40,7 @@ public class PercentUtils {
     }
 
     public static int valueToPercent1(int value, int min, int max) {
-        return java.lang.Math.round(1 + 99f * (value - min) / Float.valueOf(max - min));
+        return Math.round(1 + 99f * (value - min) / (max - min));
     }
 
     public static String valueToPercent1Text(int value, int min, int max) {

@@ -25,10 +25,10 @@ public class ProtectionBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         String action = intent.getAction();
-        // If the extra is missing, homeId is 0. It is boxed so toString() can be logged.
-        final Long homeId = intent.getLongExtra("homeId", 0L);
+        // If the extra is missing, homeId is 0.
+        final long homeId = intent.getLongExtra("homeId", 0L);
         if ("armedStayNotificationIdentify".equals(action) || "armedAwayNotificationIdentify".equals(action) || "disarmNotificationIdentify".equals(action)) {
-            L.e("thl", homeId.toString());
+            L.e("thl", String.valueOf(homeId));
             TuyaSecurityBaseSdk.getInstance().newArmedInstance(homeId).switchHomeModeWithHomeId(
                     "armedStayNotificationIdentify".equals(action) ? "1" : "armedAwayNotificationIdentify".equals(action) ? "2" : "0", new ITuyaResultCallback<String>() {
                         @Override

@@ -134,20 +134,17 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
             // Each alternative route opens its page, posts an "is_check_lock" event, and closes
             // the sheet, but leaves this activity open.
             Router.open(Router.build(this, "login_password"));
-            FingerGestureEvent event = new FingerGestureEvent("is_check_lock");
-            TuyaSdk.getEventBus().post(event);
+            TuyaSdk.getEventBus().post(new FingerGestureEvent("is_check_lock"));
             bottomDialog.dismiss();
 
         } else if (i == R.id.bottom_verify_code_layout) {
             Router.open(Router.build(this, "account_input"));
-            FingerGestureEvent event = new FingerGestureEvent("is_check_lock");
-            TuyaSdk.getEventBus().post(event);
+            TuyaSdk.getEventBus().post(new FingerGestureEvent("is_check_lock"));
             bottomDialog.dismiss();
 
         } else if (i == R.id.bottom_register_layout) {
             Router.open(Router.build(this, "account_register"));
-            FingerGestureEvent event = new FingerGestureEvent("is_check_lock");
-            TuyaSdk.getEventBus().post(event);
+            TuyaSdk.getEventBus().post(new FingerGestureEvent("is_check_lock"));
             bottomDialog.dismiss();
 
         } else if (i == R.id.bottom_cancel_tv) {

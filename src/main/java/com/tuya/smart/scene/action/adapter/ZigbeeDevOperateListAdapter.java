@@ -141,9 +141,8 @@ public class ZigbeeDevOperateListAdapter extends RecyclerView.Adapter {
     }
 
     public OperateViewHolder createOperateViewHolder(ViewGroup parent, int viewType) {
-        OperateViewHolder holder = new OperateViewHolder(
+        return new OperateViewHolder(
             inflater.inflate(R.layout.scene_operate_list_item, parent, false), clickListener);
-        return holder;
     }
 
     public void bindOperateViewHolder(OperateViewHolder holder, int position) {

@@ -73,7 +73,7 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
     private void loadAlarms() {
 
         SecurityHomeManager
-                .getInstance(Long.valueOf(CurrentHome.getHomeId())).getAlarmList(new ITuyaResultCallback<ArrayList<AlarmListBean>>() {
+                .getInstance(CurrentHome.getHomeId()).getAlarmList(new ITuyaResultCallback<ArrayList<AlarmListBean>>() {
             @Override
             public void onSuccess(ArrayList<AlarmListBean> result) {
                 handleAlarms(result);
@@ -119,7 +119,7 @@ public class TYAlarmListConditionActivity extends BaseActivity implements SceneP
         condition.setEntityId(CurrentHome.getHomeId() + "");
         condition.setEntityName(data.getEntityName());
         condition.setEntityType(12);
-        condition.setEntitySubIds("" + "alarm");
+        condition.setEntitySubIds("alarm");
         condition.setExprDisplay(getString(R.string.hs_alarm_mode_sets_off));
 
         List<Object> exprs = new ArrayList<>();

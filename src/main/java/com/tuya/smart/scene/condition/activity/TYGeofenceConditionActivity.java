@@ -72,7 +72,7 @@ public class TYGeofenceConditionActivity extends BaseActivity implements ScenePa
                     ActivityLauncher.start(TYGeofenceConditionActivity.this, intent, 0, false);
                 } else {
                     SecurityHomeManager
-                            .getInstance(Long.valueOf(CurrentHome.getHomeId()))
+                            .getInstance(CurrentHome.getHomeId())
                             .isGeoServiceOpen(new ITuyaResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean result) {

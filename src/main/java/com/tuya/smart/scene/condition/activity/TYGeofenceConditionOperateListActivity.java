@@ -135,7 +135,7 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
         condition.setEntityId(CurrentHome.getHomeId() + "");
         condition.setEntityName(title);
         condition.setEntityType(14);
-        condition.setEntitySubIds("" + "condition");
+        condition.setEntitySubIds("condition");
         condition.setExprDisplay(getString(R.string.hs_location_status));
         // A null rule leaves the expression unset.
         if (rule != null) {
@@ -144,8 +144,7 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
             condition.setExpr(exprs);
         }
         // Every location-status condition gets this same icon.
-        String iconUrl = "https://images.cdn.example/smart_res/hs/geofence_location@2x.png";
-        condition.setIconUrl(iconUrl);
+        condition.setIconUrl("https://images.cdn.example/smart_res/hs/geofence_location@2x.png");
         return condition;
     }
 

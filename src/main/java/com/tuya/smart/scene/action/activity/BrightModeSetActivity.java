@@ -161,9 +161,8 @@ public class BrightModeSetActivity extends BaseActivity {
                 }
                 colorAreaLayout.setVisibility(selectedBeans.size() > 0 ? View.VISIBLE : View.GONE);
 
-                // This reduces to: save is shown only when no key is pending and at least one key
-                // has a color.
-                saveView.setVisibility((selectedBeans.size() <= 0 && (selectedBeans.size() != 0 || colorBeans.size() != 0)) ? View.VISIBLE : View.GONE);
+                // Save is shown only when no key is pending and at least one key has a color.
+                saveView.setVisibility((selectedBeans.size() == 0 && colorBeans.size() != 0) ? View.VISIBLE : View.GONE);
 
                 // Unchecking fires the checkbox listener, which hides the picker and mask after
                 // every key tap.

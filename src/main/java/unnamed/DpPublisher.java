@@ -32,9 +32,9 @@ public class DpPublisher {
             public void onSuccess() {
             }
         });
-        List<DeviceBean> lastDeviceBeans = bean.getDeviceBeans();
-        if (lastDeviceBeans != null) {
-            for (DeviceBean deviceBean : lastDeviceBeans) {
+        List<DeviceBean> deviceBeans = bean.getDeviceBeans();
+        if (deviceBeans != null) {
+            for (DeviceBean deviceBean : deviceBeans) {
                 TuyaHomeSdk.newDeviceInstance(deviceBean.devId).publishDps(command, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {

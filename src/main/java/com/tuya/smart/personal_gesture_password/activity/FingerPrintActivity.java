@@ -118,36 +118,36 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         ViewTrackerAgent.onClick(v);
-        int i = v.getId();
-        if (i == R.id.iv_finger_icon) {
+        int viewId = v.getId();
+        if (viewId == R.id.iv_finger_icon) {
             // The outcome arrives through the BiometricCallback methods below. Only
             // onAuthenticationSuccessful closes the screen.
             biometricManager.authenticate(this);
 
-        } else if (i == R.id.tv_login_other_way) {
+        } else if (viewId == R.id.tv_login_other_way) {
             bottomDialog.show();
 
-        } else if (i == R.id.bottom_finger_layout) {
+        } else if (viewId == R.id.bottom_finger_layout) {
             bottomDialog.dismiss();
 
-        } else if (i == R.id.bottom_password_layout) {
+        } else if (viewId == R.id.bottom_password_layout) {
             // Each alternative route opens its page, posts an "is_check_lock" event, and closes
             // the sheet, but leaves this activity open.
             Router.open(Router.build(this, "login_password"));
             TuyaSdk.getEventBus().post(new FingerGestureEvent("is_check_lock"));
             bottomDialog.dismiss();
 
-        } else if (i == R.id.bottom_verify_code_layout) {
+        } else if (viewId == R.id.bottom_verify_code_layout) {
             Router.open(Router.build(this, "account_input"));
             TuyaSdk.getEventBus().post(new FingerGestureEvent("is_check_lock"));
             bottomDialog.dismiss();
 
-        } else if (i == R.id.bottom_register_layout) {
+        } else if (viewId == R.id.bottom_register_layout) {
             Router.open(Router.build(this, "account_register"));
             TuyaSdk.getEventBus().post(new FingerGestureEvent("is_check_lock"));
             bottomDialog.dismiss();
 
-        } else if (i == R.id.bottom_cancel_tv) {
+        } else if (viewId == R.id.bottom_cancel_tv) {
             bottomDialog.dismiss();
 
         }

@@ -54,14 +54,14 @@ public class BrightModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.scene_layout_brightmode_item, viewGroup, false);
         return new ModeViewHolder(view, clickListener);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((ModeViewHolder)viewHolder).bind(items.get(i), i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((ModeViewHolder)viewHolder).bind(items.get(position), position);
     }
 
     @Override

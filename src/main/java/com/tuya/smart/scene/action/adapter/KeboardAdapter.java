@@ -67,20 +67,20 @@ public class KeboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
         @Override
-        public int getSpanSize(int i) {
-            if (i == 13) { //BackSpace
+        public int getSpanSize(int position) {
+            if (position == 13) { //BackSpace
                 return 8;
-            } else if (i == 15 || i == 28) { //Tab, backslash
+            } else if (position == 15 || position == 28) { //Tab, backslash
                 return 6;
-            } else if (i == 30) { //Capslock
+            } else if (position == 30) { //Capslock
                 return 7;
-            } else if (i == 42) {//Enter
+            } else if (position == 42) {//Enter
                 return 9;
-            } else if (i == 44 || i == 55) { //Shift
+            } else if (position == 44 || position == 55) { //Shift
                 return 8;
-            } else if (i >= 58 && i <= 60) { //Ctrl WIN...
+            } else if (position >= 58 && position <= 60) { //Ctrl WIN...
                 return 5;
-            } else if (i == 61) { //space 空格
+            } else if (position == 61) { //space 空格
                 return 25;
             } else {
                 return 4;
@@ -110,15 +110,15 @@ public class KeboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = View.inflate(context, R.layout.scene_layout_keyboard_item, null);
         return new KeyViewHolder(view, clickListener);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         KeyViewHolder holder = (KeyViewHolder) viewHolder;
-        holder.bind(keys.get(i), i);
+        holder.bind(keys.get(position), position);
     }
 
     @Override

@@ -59,22 +59,22 @@ public class TYGeofenceConditionOperateListActivity extends BaseActivity {
 
 
         ArrayList<OperateBean> operates = new ArrayList<>();
-        OperateBean operateBean1 = new OperateBean();
-        operateBean1.setTitle(getString(R.string.hs_scene_occupied));
-        operates.add(operateBean1);
+        OperateBean occupiedOperate = new OperateBean();
+        occupiedOperate.setTitle(getString(R.string.hs_scene_occupied));
+        operates.add(occupiedOperate);
 
-        OperateBean operateBean2 = new OperateBean();
-        operateBean2.setTitle(getString(R.string.hs_scene_empty));
-        operates.add(operateBean2);
+        OperateBean emptyOperate = new OperateBean();
+        emptyOperate.setTitle(getString(R.string.hs_scene_empty));
+        operates.add(emptyOperate);
 
         if (sceneCondition != null) {
             // Pre-selects an entry by comparing the saved entity name with the localized titles.
             // This works because buildCondition stores the title as the entity name, and it stops
             // matching if the language changes.
             if (getString(R.string.hs_scene_occupied).equals(sceneCondition.getEntityName())) {
-                operateBean1.setChoose(true);
+                occupiedOperate.setChoose(true);
             } else if (getString(R.string.hs_scene_empty).equals(sceneCondition.getEntityName())) {
-                operateBean2.setChoose(true);
+                emptyOperate.setChoose(true);
             }
         }
 

@@ -25,7 +25,7 @@ public class BiometricManager {
     }
 
     public void authenticate(final BiometricCallback callback) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.onSdkVersionNotSupported();
             return;
         }
